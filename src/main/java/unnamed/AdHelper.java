@@ -9,6 +9,10 @@ import com.adivery.sdk.Adivery;
 import com.adivery.sdk.AdiveryListener;
 import com.veldeza.games.App;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 public final class AdHelper {
 
     // Shows an app-open ad when an activity resumes more than 6 seconds after the last pause.
@@ -23,7 +27,7 @@ public final class AdHelper {
         }
 
         // One holder is shared by the callbacks of every activity, so the pause time is app-wide.
-        final LongHolder pausedAt = new LongHolder();
+        final Ref.LongRef pausedAt = new Ref.LongRef();
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
@@ -43,7 +47,7 @@ public final class AdHelper {
             @Override
             public final void onActivityPaused(Activity activity) {
                 NullChecks.checkParameterNotNull(activity, "activity");
-                pausedAt.value = System.currentTimeMillis();
+                pausedAt.element = System.currentTimeMillis();
             }
 
             @Override
@@ -52,7 +56,7 @@ public final class AdHelper {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Switching between this app's own activities pauses and resumes within
                 // milliseconds, so it stays under 6000 ms and shows no ad.
-                if (currentTimeMillis - pausedAt.value > 6000) {
+                if (currentTimeMillis - pausedAt.element > 6000) {
                     Adivery.showAppOpenAd(activity, AdPlacements.appOpen);
                 }
             }
@@ -79,7 +83,7 @@ public final class AdHelper {
      * With skip true nothing is loaded and onRewarded never runs. Otherwise this prepares the
      * rewarded placement and runs onRewarded only when the ad closes with clicked true.
      */
-    public static final void showRewardedAd(Activity activity, final Invokable<NoResult> onRewarded, boolean skip) {
+    public static final void showRewardedAd(Activity activity, final Function0<Unit> onRewarded, boolean skip) {
         NullChecks.checkParameterNotNull(activity, "<this>");
 
         if (skip) {

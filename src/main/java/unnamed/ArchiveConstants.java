@@ -12,7 +12,7 @@ public final class ArchiveConstants {
 		if (value == 0) {
 			StackTraceElement element;
 			NullPointerException e = new NullPointerException("Parameter specified as non-null is null: method "
-					+ (element = Thread.currentThread().getStackTrace()[4]).getClassName() + "."
+					+ (element = Thread.currentThread().getStackTrace()[2]).getClassName() + "."
 					+ element.getMethodName() + ", parameter " + paramName);
 			NullChecks.trimStackTrace(NullChecks.class.getName(), e);
 			throw e;

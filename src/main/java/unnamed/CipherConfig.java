@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class CipherConfig {
+
+    public static final String algorithm = "AES";
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import android.view.ViewGroup
+
+interface NotoFontHost {
+	fun initNotoFont(view: ViewGroup) = setFont(view, "NotoSans-Regular.ttf")
+}

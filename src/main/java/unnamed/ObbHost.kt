@@ -1,0 +1,5 @@
+package unnamed
+
+interface ObbHost {
+	fun getObbPaths(patchLevel: Int): Array<String>
+}
