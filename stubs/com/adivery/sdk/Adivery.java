@@ -17,7 +17,7 @@ public final class Adivery {
     public static String appId;
     public static final List<String> prepared = new ArrayList<>();
     public static final List<String> shown = new ArrayList<>();
-    public static final Map<String, AdiveryListener> listeners = new HashMap<>();
+    public static final Map<String, List<AdiveryListener>> listeners = new HashMap<>();
 
     public static void configure(Application application, String id) {
         appId = id;
@@ -36,7 +36,7 @@ public final class Adivery {
     }
 
     public static void addPlacementListener(String placementId, AdiveryListener listener) {
-        listeners.put(placementId, listener);
+        listeners.computeIfAbsent(placementId, id -> new ArrayList<>()).add(listener);
     }
 
     public static void removePlacementListener(String placementId) {
