@@ -7,6 +7,7 @@ import com.studio_anar.psx.efootball_98.R
 interface ColorHost {
 	fun applyColors(view: View) {
 		view.setBackgroundColor(view.context.getColor(R.color.background))
-		forEachTextView(view) { it.setTextColor(view.context.getColor(R.color.text)) }
+		val text = view.context.getColor(R.color.text)
+		forEachTextView(view) { it.setTextColor(text) }
 	}
 }
