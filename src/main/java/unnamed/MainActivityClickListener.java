@@ -11,10 +11,12 @@ import com.veldeza.games.App;
 import com.veldeza.games.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
 
 /** The commands of the main screen and its drawer, chosen by kind. */
 public final class MainActivityClickListener implements View.OnClickListener {
@@ -66,9 +68,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         Uri.fromParts("package", activity.getPackageName(), null)));
                 return;
             case 9:
-                try {
+                try (InputStream in = activity.getAssets().open("apps")) {
                     // The "apps" asset holds package ids, each followed by ';'.
-                    String[] ids = new String(activity.getAssets().open("apps").readAllBytes()).split(";");
+                    String[] ids = new String(ByteStreamsKt.readBytes(in)).split(";");
                     List<String> apps = Arrays.asList(ids);
                     activity.setFullScreenFlags(new AlertDialog.Builder(activity)
                             .setItems(ids, new ItemSelectListener(activity, apps, 0)).show().getWindow().getDecorView());

@@ -308,7 +308,8 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 		// Whole-megabyte integer division: a 300 MB asset sets a 600 MB threshold, so 500 MB free
 		// copies it to the cache. Assets under 1 MB give a threshold of 0 and are never copied.
 		val matchedDevice = availableMb < descriptor.length / MB * 2
-		if (matchedDevice) receiver.copyTo(FileOutputStream(appCacheDir.resolve(largeAssetName)))
+		if (assetFileDescriptor == null) descriptor.close()
+		if (matchedDevice) FileOutputStream(appCacheDir.resolve(largeAssetName)).use { receiver.copyTo(it) }
 		return matchedDevice
 	}
 
@@ -321,7 +322,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 		} else {
 			// The "apps" asset is split on ';' and the last piece is dropped. At least five
 			// entries must remain, or subList throws.
-			val apps = assets.open("apps").bufferedReader().readText().split(";").toMutableList()
+			val apps = assets.open("apps").bufferedReader().use { it.readText() }.split(";").toMutableList()
 			apps.removeLast()
 			val shownApps = apps.shuffled().subList(0, 5)
 			// Shows only the text after the last dot, e.g. "com.example.game" becomes "game".
