@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 /** Unpacks a zip archive under destDir; name is the caller's build name. */
 public final class Unzipper {
 
@@ -28,7 +30,7 @@ public final class Unzipper {
             }
             file.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file)) {
-                zip.transferTo(out);
+                ByteStreamsKt.copyTo(zip, out, 8192);
             }
         }
     }
