@@ -9,8 +9,6 @@ import b.RetroActivity
 import unnamed.DispatchRunnable
 import unnamed.LocaleSource
 
-typealias NativeAdActivity = GameActivity
-
 class GameActivity : Activity(), LocaleSource {
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -206,7 +206,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 			setFullScreenFlags(dialog.window?.decorView)
 		} else {
 			// FLAG_ACTIVITY_NEW_TASK starts the player in its own task.
-			val intent = Intent(this, NativeAdActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+			val intent = Intent(this, GameActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.putExtra("ROM", (rom ?: files[0]).path)
 				.putExtra("LIBRETRO", "${(application as App).nativeLibDir()}/${AppConfig.coreName}")
 				.putExtra("CONFIGFILE", RetroPaths.configFile(this))
