@@ -25,10 +25,9 @@ public interface LocaleSource {
             Resources resources = gameActivity.getResources();
             Configuration configuration = resources.getConfiguration();
 
-            int sdkInt = Build.VERSION.SDK_INT;
             // Configuration.getLocales() exists only from API 24; older releases expose the single
             // locale field.
-            if (sdkInt >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 languageCode = configuration.getLocales().get(0).getLanguage();
                 NullChecks.checkExpressionNotNull(languageCode, "resources.configuration.locales.get(0).language");
             } else {

@@ -211,7 +211,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 				.putExtra("LIBRETRO", "${(application as App).nativeLibDir()}/${AppConfig.coreName}")
 				.putExtra("CONFIGFILE", RetroPaths.configFile(this))
 				.putExtra("CONFIGFILE", applicationInfo.dataDir + "/retro.cfg")
-				.putExtra("IME", Settings.Secure.getString(contentResolver, "default_input_method"))
+				.putExtra("IME", Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
 				.putExtra("DATADIR", applicationInfo.dataDir)
 				.putExtra("EXTDIR", RetroPaths.externalDir)
 				.putExtra("ORIENTATION", "")
@@ -277,7 +277,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 	 * A private preferences file named after the package. Keys in use: "c" stored count, "f"
 	 * install time, "u".
 	 */
-	val prefs: SharedPreferences get() = getSharedPreferences(packageName, 0)
+	val prefs: SharedPreferences get() = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 	val prefsEditor: SharedPreferences.Editor get() = prefs.edit()
 
 	// Uses the roms folder in the files dir when it has content, otherwise the one in the cache dir
@@ -356,17 +356,17 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 	}
 
 	fun shareApp() {
-		val intent = Intent("android.intent.action.SEND")
+		val intent = Intent(Intent.ACTION_SEND)
 		val text = getString(R.string.desc_share_with_friends) + AppConfig.shareUrl + "com.examplemaker.psx.efootball_98"
 		intent.type = "text/plain"
-		intent.putExtra("android.intent.extra.TEXT", text)
+		intent.putExtra(Intent.EXTRA_TEXT, text)
 		startActivity(Intent.createChooser(intent, "Share via"))
 	}
 
 	override fun sendMail() {
-		startActivity(Intent.createChooser(Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"))
-			.putExtra("android.intent.extra.EMAIL", arrayOf(App.supportEmail))
-			.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name)),
+		startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
+			.putExtra(Intent.EXTRA_EMAIL, arrayOf(App.supportEmail))
+			.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)),
 			"\u0627\u0631\u0633\u0627\u0644 \u0627\u06cc\u0645\u06cc\u0644 \u0628\u0627..."))
 	}
 
