@@ -92,7 +92,7 @@ public final class AdHelper {
 
         AdiveryListener adiveryListener = new AdiveryListener() {
 
-            @Override // com.adivery.sdk.AdiveryListener
+            @Override
             public final void onRewardedAdClosed(String placementId, boolean clicked) {
                 NullChecks.checkParameterNotNull(placementId, "placementId");
                 if (clicked) {

@@ -60,12 +60,12 @@ public final class ArchiveConstants {
 	 */
 	public static short getShortCode(int type) {
 		switch (type) {
-		case 1: return (short) 256;
-		case 2: return (short) 257;
-		case 3: return (short) 258;
-		case 4: return (short) 259;
-		case 5: return (short) 260;
-		case 6: return (short) 261;
+		case 1: return 256;
+		case 2: return 257;
+		case 3: return 258;
+		case 4: return 259;
+		case 5: return 260;
+		case 6: return 261;
 		}
 		throw null;
 	}

@@ -21,7 +21,6 @@ public final class BackgroundTask implements Runnable {
         if (kind != 0) {
             return;
         }
-        MainActivity activity = this.activity;
         activity.extractAsset(activity.getFilesDir(), "A");
         activity.extractAsset(new File(((App) activity.getApplication()).nativeLibDir()), "jni");
         activity.extractAsset(activity.getFilesDir(), "B");

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
@@ -18,16 +17,12 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
 
     public DispatchRunnable(int kind, Object target) {
-        super();
         this.kind = kind;
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int kind = this.kind;
-        Object target = this.target;
-
         switch (kind) {
             case 0:
                 com.adivery.sdk.i1.a((com.adivery.sdk.i1) target);
@@ -57,8 +52,7 @@ public final class DispatchRunnable implements Runnable {
                 // Any kind outside 0-7 treats target as a GameActivity and starts
                 // RetroActivity.retro with request code 1001, which comes back in
                 // onActivityResult.
-                Activity activity = (GameActivity) target;
-                activity.startActivityForResult(RetroActivity.retro, 1001);
+                ((GameActivity) target).startActivityForResult(RetroActivity.retro, 1001);
                 return;
         }
     }

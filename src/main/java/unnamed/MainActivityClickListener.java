@@ -31,7 +31,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 activity.setDrawerVisible(!activity.isDrawerOpen());

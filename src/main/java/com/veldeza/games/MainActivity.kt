@@ -157,8 +157,8 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 		super.onCreateOptionsMenu(menu)
 		// The menu key toggles the drawer. Returning false keeps any options menu from showing.
 		if (isDrawerOpen()) {
-			if (isDrawerOpen()) setDrawerVisible(false)
-		} else if (!isDrawerOpen()) {
+			setDrawerVisible(false)
+		} else {
 			setDrawerVisible(true)
 		}
 		return false
@@ -169,7 +169,6 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 	override fun onReady() {}
 
 	override fun getObbPaths(patchLevel: Int): Array<String> {
-		val packageName = packageName
 		val out = Vector<String>()
 		val path = "/Android/obb/$packageName"
 		if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -186,8 +185,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 				}
 			}
 		}
-		val ret = Array(out.size) { "" }
-		out.toArray(ret)
+		val ret = out.toTypedArray()
 		// Falls back by steps of ten while nothing is found: 20 tries level 20, then level 10, and
 		// stops there because 10 is not above 10. An unmounted or missing OBB folder yields an
 		// empty array.
@@ -316,7 +314,7 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 	override fun onBackPressed() {
 		// An open drawer is closed first and the back press ends there.
 		if (isDrawerOpen()) {
-			if (isDrawerOpen()) setDrawerVisible(false)
+			setDrawerVisible(false)
 		} else if (App.adsDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			super.onBackPressed()
 		} else {
