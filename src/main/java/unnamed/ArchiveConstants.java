@@ -22,7 +22,7 @@ public final class ArchiveConstants {
 	/**
 	 * Returns a fresh array of all 55 values, so callers can change it without touching sequence.
 	 */
-	public static int[] _values() {
+	public static int[] values() {
 		return copyPrefix(55);
 	}
 

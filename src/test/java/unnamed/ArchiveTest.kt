@@ -15,9 +15,9 @@ class ArchiveTest {
 		assertEquals(258.toShort(), getShortCode(3))
 		assertTrue(matchesByte(2, 'r'.code.toByte()) && !matchesShort(2, 256) && zeroBasedIndex(55) == 54)
 		for (bad in listOf({ getByteCode(11) }, { getShortCode(7) }, { zeroBasedIndex(0) })) assertThrows(NullPointerException::class.java) { bad() }
-		val values = _values()
-		values[0] = 9
-		assertEquals((1..55).toList(), _values().toList())
+		val copy = values()
+		copy[0] = 9
+		assertEquals((1..55).toList(), values().toList())
 		assertThrows(IndexOutOfBoundsException::class.java) { copyPrefix(56) }
 		assertThrows(NegativeArraySizeException::class.java) { copyPrefix(-1) }
 	}

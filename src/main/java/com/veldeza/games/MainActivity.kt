@@ -298,17 +298,17 @@ class MainActivity : Activity(), FullScreenHost, FontHost, DrawerHost, NotoFontH
 	}
 
 	// Copies the stream to the cache when free memory is below twice the archive size
-	fun copyToCacheIfLowMemory(receiver: InputStream, largeAssetName: String, assetFileDescriptor: AssetFileDescriptor? = null): Boolean {
+	fun copyToCacheIfLowMemory(input: InputStream, largeAssetName: String, assetFileDescriptor: AssetFileDescriptor? = null): Boolean {
 		val memoryInfo = ActivityManager.MemoryInfo()
 		(getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
 		val availableMb = memoryInfo.availMem / MB
 		val descriptor = assetFileDescriptor ?: assets.openFd(largeAssetName)
 		// Whole-megabyte integer division: a 300 MB asset sets a 600 MB threshold, so 500 MB free
 		// copies it to the cache. Assets under 1 MB give a threshold of 0 and are never copied.
-		val matchedDevice = availableMb < descriptor.length / MB * 2
+		val lowMemory = availableMb < descriptor.length / MB * 2
 		if (assetFileDescriptor == null) descriptor.close()
-		if (matchedDevice) FileOutputStream(appCacheDir.resolve(largeAssetName)).use { receiver.copyTo(it) }
-		return matchedDevice
+		if (lowMemory) FileOutputStream(appCacheDir.resolve(largeAssetName)).use { input.copyTo(it) }
+		return lowMemory
 	}
 
 	override fun onBackPressed() {
